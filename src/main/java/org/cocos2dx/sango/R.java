@@ -1,0 +1,16 @@
+package org.cocos2dx.sango;
+
+/** 自动生成 请勿修改 **/
+public final class R {
+
+	public static final class attr {
+	}
+
+	public static final class drawable {
+		public static final int icon=0x7f020000;
+	}
+
+	public static final class string {
+		public static final int app_name=0x7f030000;
+	}
+}
