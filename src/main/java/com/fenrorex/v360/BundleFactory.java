@@ -104,13 +104,17 @@ public class BundleFactory {
 	}
 	
 	/**
-	 * Only the transparency flag and function code are put into this Bundle.
+	 * Carries the orientation, the transparency flag, the 360 user id and the function code.
 	 */
 	public static Bundle getRealNameRegisterBundle(boolean isLandScape,
 			boolean isLandBgTransparent, String qihooUserId) {
 		Bundle extras = new Bundle();
+		// 是否显示为横屏,true为横屏, false为竖屏
+		extras.putBoolean("screen_orientation", isLandScape);
 		// 是否设置背景为透明色,true为设置, false为不设置
 		extras.putBoolean("login_bg_transparent", isLandBgTransparent);
+		// 360账号的qihoo_user_id
+		extras.putString("qihoo_user_id", qihooUserId);
 		// 进入实名注册
 		extras.putInt("function_code", 10);
 		return extras;

@@ -23,7 +23,7 @@ public class Main extends Activity implements View.OnClickListener {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(R.string.app_name);
+		setContentView(R.layout.main);
 
 		btn_init = (Button) findViewById(R.id.btn_init);
 		btn_login = (Button) findViewById(R.id.btn_login);

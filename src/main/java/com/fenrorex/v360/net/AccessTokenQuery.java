@@ -5,6 +5,7 @@ import android.content.Context;
 import android.os.AsyncTask;
 import android.widget.Toast;
 
+import com.fenrorex.v360.QihooSDKConfig;
 import com.fenrorex.v360.callback.AccessTokenCallback;
 import com.fenrorex.v360.dao.AccessTokenDao;
 import com.fenrorex.v360.model.AccessToken;
@@ -44,7 +45,7 @@ public class AccessTokenQuery extends AsyncTask<String, Integer, AccessTokenResp
         List<BasicNameValuePair> pams = new ArrayList<BasicNameValuePair>();
         pams.add(new BasicNameValuePair("uid", params[0]));
         
-        String result = HttpUtil.post("", pams);
+        String result = HttpUtil.post(QihooSDKConfig.REQUEST_ACCESSTOKEN_URL, pams);
         if(result != null){
             try {
                 JSONObject jObj = new JSONObject(result);

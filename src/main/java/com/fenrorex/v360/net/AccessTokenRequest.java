@@ -46,7 +46,7 @@ public class AccessTokenRequest extends AsyncTask<String, Integer, AccessTokenRe
     protected AccessTokenResponse doInBackground(String... params) {
         AccessTokenResponse resp = new AccessTokenResponse();
         DeviceUtil deviceUtil = new DeviceUtil();
-        HashMap<String,String> deviceInfo=new HashMap<String,String>();
+        HashMap<String,String> deviceInfo=new HashMap<String,String>(deviceUtil.getDeviceInfo(context));
         
         List<BasicNameValuePair> pams = new ArrayList<BasicNameValuePair>();
         pams.add(new BasicNameValuePair("machine", deviceInfo.get("machine")));
