@@ -23,11 +23,11 @@ public class TalkingDataGA {
 	}
 
 	public static void onResume(Activity activity) {
-		log("onResume");
+		log("onResume", activity);
 	}
 
 	public static void onPause(Activity activity) {
-		log("onPause");
+		log("onPause", activity);
 	}
 
 	public static void onEvent(String eventId, Map<String, Object> eventData) {

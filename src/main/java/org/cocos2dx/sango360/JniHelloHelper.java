@@ -29,13 +29,11 @@ public class JniHelloHelper extends Activity{
 	}
 	
 	public void onResume(Activity page) {
-		super.onResume();
-		TalkingDataGA.onResume(this);
+		TalkingDataGA.onResume(page);
 	}
 	
 	public void onPause(Activity page) {
-		super.onPause();
-		TalkingDataGA.onPause(this);
+		TalkingDataGA.onPause(page);
 	}
 	
     //设置帐户信息

@@ -3,11 +3,14 @@ package org.cocos2dx.sango360;
 import static org.cocos2dx.sango360.TestSupport.logs;
 import static org.junit.Assert.assertEquals;
 
+import android.app.Activity;
+
 import java.util.Arrays;
 import java.util.Collections;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -38,6 +41,15 @@ public class AnalyticsTest {
 				"setGameServer acc1 一区", "onChargeRequest A100 p1 6.0 CNY 60.0 360", "onChargeSuccess A100",
 				"onReward 5.0 签到", "onPurchase 剑 2 30.0", "onUse 剑 1", "onBegin m1", "onCompleted m1",
 				"onFailed m2 超时", "onEvent boss {hp=0}"), logs("TalkingData"));
+	}
+
+	@Test
+	public void lifecycleReachesTalkingDataWithTheGivenActivity() {
+		Activity game = Robolectric.buildActivity(Activity.class).setup().get();
+		JniHelloHelper helper = new JniHelloHelper();
+		helper.onResume(game);
+		helper.onPause(game);
+		assertEquals(Arrays.asList("onResume " + game, "onPause " + game), logs("TalkingData"));
 	}
 
 	@Test
