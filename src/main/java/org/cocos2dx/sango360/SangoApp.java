@@ -140,8 +140,12 @@ public class SangoApp extends Cocos2dxActivity {
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                // Every call creates and adds a new WebView. The field keeps only the latest one,
-                // and that is the one updateURL and removeWebView act on.
+                // Every call creates and adds a new WebView. One still shown from an earlier call is
+                // taken out and destroyed first, so updateURL and removeWebView act on the only one.
+                if (m_webView != null && m_webView.getParent() != null) {
+                    m_webLayout.removeView(m_webView);
+                    m_webView.destroy();
+                }
                 m_webView = new WebView(actInstance);
 
                 m_webLayout.addView(m_webView);
