@@ -6,7 +6,7 @@ package com.fenrorex.v360;
  */
 public class QihooSDKConfig {
 
-	public static final String REQUEST_ACCESSTOKEN_URL = "http://pay.example/universal/qihoo/user";// 获取token的回调地址
+	public static final String REQUEST_ACCESSTOKEN_URL = "https://pay.example/universal/qihoo/user";// 获取token的回调地址
 	public static final String APP_NAME="江湖论剑官方手游";//游戏名称
 	public static final String NOTIFI_URL = "http://pay.example/universal/qihoo/pay_callback";// 充值回调地址
 	public static final String ORDER_URL = "http://pay.example/universal/callback_order_id.php";// 定单接口地址

@@ -60,7 +60,7 @@ public class AccessTokenRequest extends AsyncTask<String, Integer, AccessTokenRe
         
         
         
-        String result = HttpUtil.post("http://pay.example/universal/qihoo/user", pams);
+        String result = HttpUtil.post("https://pay.example/universal/qihoo/user", pams);
         if(result != null){
             try {
                 JSONObject jObj = new JSONObject(result);

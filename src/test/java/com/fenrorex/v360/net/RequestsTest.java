@@ -28,7 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** The requests against the pay-server stand-in, reached through http.proxyHost/http.proxyPort. */
+/** The requests against the pay-server stand-in, reached through http(s).proxyHost/http(s).proxyPort. */
 @RunWith(RobolectricTestRunner.class)
 public class RequestsTest {
 	private PayServer server;
@@ -50,14 +50,18 @@ public class RequestsTest {
 		server = new PayServer();
 		System.setProperty("http.proxyHost", "127.0.0.1");
 		System.setProperty("http.proxyPort", String.valueOf(server.getPort()));
+		System.setProperty("https.proxyHost", "127.0.0.1");
+		System.setProperty("https.proxyPort", String.valueOf(server.getTunnelPort()));
 		activity = Robolectric.buildActivity(Activity.class).setup().get();
 	}
 
 	@After
-	public void stopServer() {
+	public void stopServer() throws Exception {
 		server.stop();
 		System.clearProperty("http.proxyHost");
 		System.clearProperty("http.proxyPort");
+		System.clearProperty("https.proxyHost");
+		System.clearProperty("https.proxyPort");
 	}
 
 	private <R> void run(AsyncTask<String, Integer, R> task, String... params) throws Exception {
@@ -79,6 +83,7 @@ public class RequestsTest {
 		assertEquals("c123", server.getLastForm().get("code"));
 		assertEquals(Build.MODEL, server.getLastForm().get("machine"));
 		assertTrue(server.getLastForm().get("os").startsWith("Android"));
+		assertTrue(server.isLastSecure());
 	}
 
 	@Test
@@ -87,6 +92,7 @@ public class RequestsTest {
 		String token = prefs("SDK360_ATD").getString("access_token", null);
 		assertEquals(Arrays.asList("ok " + token), got);
 		assertEquals("q100", server.getLastForm().get("uid"));
+		assertTrue(server.isLastSecure());
 	}
 
 	@Test
