@@ -5,6 +5,7 @@ import android.content.Context;
 import android.os.AsyncTask;
 import android.widget.Toast;
 
+import com.fenrorex.v360.QihooSDKConfig;
 import com.fenrorex.v360.callback.AccessTokenCallback;
 import com.fenrorex.v360.dao.AccessTokenDao;
 import com.fenrorex.v360.dao.QihooUserDao;
@@ -60,7 +61,7 @@ public class AccessTokenRequest extends AsyncTask<String, Integer, AccessTokenRe
         
         
         
-        String result = HttpUtil.post("https://pay.example/universal/qihoo/user", pams);
+        String result = HttpUtil.post(QihooSDKConfig.REQUEST_ACCESSTOKEN_URL, pams);
         if(result != null){
             try {
                 JSONObject jObj = new JSONObject(result);
