@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.AsyncTask;
 import android.widget.Toast;
 
+import com.fenrorex.v360.QihooSDKConfig;
 import com.fenrorex.v360.callback.OrderCallback;
 import com.fenrorex.v360.util.HttpUtil;
 
@@ -39,7 +40,7 @@ public class OrderRequest extends AsyncTask<String, Integer, OrderResponse>{
         pams.add(new BasicNameValuePair("intention", params[4]));
         pams.add(new BasicNameValuePair("serial", params[5]));
         
-        String result = HttpUtil.post("http://pay.example/universal/callback_order_id.php", pams);
+        String result = HttpUtil.post(QihooSDKConfig.ORDER_URL, pams);
         if(result != null && result.length() > 0)
         {
             resp.setOrderno(result);  
