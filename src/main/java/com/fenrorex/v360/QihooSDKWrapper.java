@@ -11,7 +11,6 @@ import com.fenrorex.v360.callback.AntiAddicitionQueryCallback;
 import com.fenrorex.v360.callback.LoginCallback;
 import com.fenrorex.v360.callback.LogoutCallback;
 import com.fenrorex.v360.callback.PayCallback;
-import com.fenrorex.v360.dao.AccessTokenDao;
 import com.fenrorex.v360.model.QihooPayInfo;
 import com.qihoo.gamecenter.sdk.common.IDispatcherCallback;
 import com.qihoopay.insdk.activity.ContainerActivity;
@@ -48,7 +47,7 @@ public class QihooSDKWrapper implements QihooSDK {
 	@Override
 	public void doInit(final Activity activity,
 			final IDispatcherCallback callback) {
-		Log.d("QihooSDKWrapper","doInit");
+		Log.d(TAG,"doInit");
 		// Matrix.init is posted to the UI thread. It therefore runs after doInit returns, not
 		// during the call.
 		activity.runOnUiThread(new Runnable() {
@@ -192,8 +191,6 @@ public class QihooSDKWrapper implements QihooSDK {
 		Intent intentCharge = new Intent(activity, ContainerActivity.class);
 		intentCharge.putExtras(extrasCharge);
 
-		intentCharge.putExtras(extrasCharge);
-
 		Matrix.invokeActivity(activity, intentCharge, new IDispatcherCallback() {
 
 			@Override
@@ -236,8 +233,6 @@ public class QihooSDKWrapper implements QihooSDK {
 	@Override
 	public void doAntiAddicitionQuery(Activity activity, String qihooUserId,
 			String accessToken, final AntiAddicitionQueryCallback callback) {
-		new AccessTokenDao(activity);
-
 		Bundle extras= BundleFactory.getAntiAddictionQueryBundle(qihooUserId, accessToken);
 		 
 		Intent intent = new Intent(activity, ContainerActivity.class);
@@ -254,13 +249,13 @@ public class QihooSDKWrapper implements QihooSDK {
 
 						if (0 == errCode) {
 							JSONObject ret = resultJson.getJSONObject("content");
-							JSONArray data1 = ret.getJSONArray("ret");
+							JSONArray results = ret.getJSONArray("ret");
 
-							Log.d(TAG, "ret data = " + data1);
+							Log.d(TAG, "ret data = " + results);
 							// Only the first entry of content.ret is read. Its status is matched
 							// against the enum ordinals, and that ordinal is what the callback
 							// receives.
-							int status = data1.getJSONObject(0).getInt("status");
+							int status = results.getJSONObject(0).getInt("status");
 							Log.d(TAG, "status = " + status);
 							if(status==AntiAddicitionQueryCallback.AntiAddicitionQueryResult.no_data.ordinal()){
 								callback.onAntiAddicitionQuerySuccess(AntiAddicitionQueryCallback.AntiAddicitionQueryResult.no_data.ordinal());
@@ -335,7 +330,7 @@ public class QihooSDKWrapper implements QihooSDK {
 		Intent intent = getSettingIntent(activity);
 		Matrix.execute(activity, intent, new IDispatcherCallback() {
 			@Override
-			public void onFinished(String arg0) {
+			public void onFinished(String data) {
 
 			}
 		});
