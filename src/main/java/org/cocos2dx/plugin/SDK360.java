@@ -134,7 +134,6 @@ public class SDK360 implements InterfaceSDK {
 				String token = payInfo.get("token");
 				String id = payInfo.get("id");
 				String money = payInfo.get("money");
-				String proportion = payInfo.get("proportion");
 				String pName = payInfo.get("pName");
 				String pId = payInfo.get("pId");
 				String uName = payInfo.get("uName");
@@ -226,9 +225,9 @@ public class SDK360 implements InterfaceSDK {
 	}
 	
 	
-	public void IntentRealNameRegister(String orgeId)
+	public void IntentRealNameRegister(String qihooUserId)
 	{
-		sdk.doRealNameRegister(mContext, orgeId, new IDispatcherCallback() {
+		sdk.doRealNameRegister(mContext, qihooUserId, new IDispatcherCallback() {
 			 @Override
 			 public void onFinished(String data){
 				
