@@ -57,7 +57,7 @@ public class SangoApp extends Cocos2dxActivity {
         QihooSDKWrapper.getInstance().doInit(this, new IDispatcherCallback() {
 			
 			@Override
-			public void onFinished(String arg0) {
+			public void onFinished(String data) {
 			}
 		});
         m_webLayout = new LinearLayout(this);
@@ -102,10 +102,10 @@ public class SangoApp extends Cocos2dxActivity {
         switch (pKeyCode) {
         // Back is always consumed, even when no SDK360 instance exists. The key then does nothing.
         case KeyEvent.KEYCODE_BACK: {
-        	Hashtable<String, String> arg0 = new Hashtable<String, String>() ;
+        	Hashtable<String, String> logoutInfo = new Hashtable<String, String>() ;
             SDK360 pluginSDK = SDK360.Instance();
             if( pluginSDK != null)
-            	 pluginSDK.logoff(arg0);
+            	 pluginSDK.logoff(logoutInfo);
         	isValid = true;
             break;
         }
