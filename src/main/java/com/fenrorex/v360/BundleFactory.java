@@ -20,7 +20,7 @@ public class BundleFactory {
 		// 是否设置背景为透明色,true为设置, false为不设置
 		extras.putBoolean("login_bg_transparent", isLandBgTransparent);
 		// 用授权码模式进行登录, 这个值是固定为 code
-		extras.putString("response_type", "code");
+		extras.putString("response_type", QihooSDKConfig.RESP_TYPE);
 		// 进入登陆界面
 		extras.putInt("function_code", 1);
 		return extras;
